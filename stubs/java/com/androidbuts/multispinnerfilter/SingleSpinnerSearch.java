@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the multispinnerfilter library's SingleSpinnerSearch, which no registry here
+ * serves: a view that shows the picked name and, when tapped, lists its items to pick one.
+ */
+package com.androidbuts.multispinnerfilter;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SingleSpinnerSearch extends TextView {
+    private List<KeyPairBoolData> items = new ArrayList<>();
+    private SpinnerListener listener;
+    private int picked = -1;
+
+    public SingleSpinnerSearch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showItems();
+            }
+        });
+    }
+
+    /** Replaces the items; position is the one picked already, -1 for none. */
+    public void setItems(List<KeyPairBoolData> items, int position, SpinnerListener listener) {
+        this.items = items;
+        this.listener = listener;
+        picked = position;
+        setText(getSelectedItem());
+    }
+
+    /** The picked item's name, or null while none is picked. */
+    public String getSelectedItem() {
+        return picked < 0 ? null : items.get(picked).getName();
+    }
+
+    private void showItems() {
+        String[] names = new String[items.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = items.get(i).getName();
+        }
+        new AlertDialog.Builder(getContext())
+                .setTitle(getHint())
+                .setSingleChoiceItems(names, picked, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        pick(which);
+                    }
+                })
+                .show();
+    }
+
+    private void pick(int which) {
+        picked = which;
+        // The items may be shared with another spinner, so only the one picked here stays marked.
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setSelected(i == which);
+        }
+        setText(getSelectedItem());
+        listener.onItemsSelected(items);
+    }
+}
