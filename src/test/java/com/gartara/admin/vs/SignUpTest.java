@@ -57,8 +57,6 @@ public class SignUpTest {
         assertEquals("ravi@example.com is already registered", latestMessage());
     }
 
-
-
     @Test
     public void checksTheFormFieldByFieldInOrder() throws Exception {
         assertChecks(open(), R.id.btn_signup, new Object[][] {

@@ -1,5 +1,6 @@
 package com.gartara.admin.vs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,12 +124,8 @@ final class TestSupport {
         return false;
     }
 
-    static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     static String latestMessage() {
-        return message(ShadowDialog.getLatestDialog());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Opens a multispinnerfilter spinner's list and picks the given rows (ticks them, then Ok). */
@@ -157,7 +154,7 @@ final class TestSupport {
         for (Object[] row : rows) {
             type(activity, (Integer) row[0], (String) row[1]);
             activity.findViewById(submit).performClick();
-            org.junit.Assert.assertEquals("after " + row[1], row[2], latestMessage());
+            assertEquals("after " + row[1], row[2], latestMessage());
             ShadowDialog.getLatestDialog().dismiss();
         }
     }

@@ -58,8 +58,6 @@ public class TrnsporterRegistraionTest {
         }
     }
 
-
-
     @Test
     public void checksTheFormFieldByFieldInOrder() throws Exception {
         assertChecks(open(), R.id.transportBtn, new Object[][] {
