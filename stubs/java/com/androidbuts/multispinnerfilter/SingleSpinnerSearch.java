@@ -17,7 +17,6 @@ import java.util.List;
 public class SingleSpinnerSearch extends TextView {
     private List<KeyPairBoolData> items = new ArrayList<>();
     private SpinnerListener listener;
-    private int picked = -1;
 
     public SingleSpinnerSearch(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,23 +28,31 @@ public class SingleSpinnerSearch extends TextView {
         });
     }
 
-    /** Replaces the items; position is the one picked already, -1 for none. */
+    /** Replaces the items, whose own flags say which is picked; callers pass position -1. */
     public void setItems(List<KeyPairBoolData> items, int position, SpinnerListener listener) {
         this.items = items;
         this.listener = listener;
-        picked = position;
         setText(getSelectedItem());
     }
 
     /** The picked item's name, or null while none is picked. */
     public String getSelectedItem() {
-        return picked < 0 ? null : items.get(picked).getName();
+        for (KeyPairBoolData item : items) {
+            if (item.isSelected()) {
+                return item.getName();
+            }
+        }
+        return null;
     }
 
     private void showItems() {
         String[] names = new String[items.size()];
+        int picked = -1;
         for (int i = 0; i < names.length; i++) {
             names[i] = items.get(i).getName();
+            if (items.get(i).isSelected()) {
+                picked = i;
+            }
         }
         new AlertDialog.Builder(getContext())
                 .setTitle(getHint())
@@ -60,8 +67,6 @@ public class SingleSpinnerSearch extends TextView {
     }
 
     private void pick(int which) {
-        picked = which;
-        // The items may be shared with another spinner, so only the one picked here stays marked.
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setSelected(i == which);
         }

@@ -118,8 +118,8 @@ public class SignUp extends AppCompatActivity {
             }
         });
         // The checks run in the order first name, last name, email, mobile number, address,
-        // password. Each failure shows one dialog and stops there, and registerUser runs only when
-        // every check passes.
+        // password, states and cities. Each failure shows one dialog and stops there, and
+        // registerUser runs only when every check passes.
         signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,21 +159,21 @@ public class SignUp extends AppCompatActivity {
                             contact.requestFocus();
                         } else if (contactsrting.equals("000000000") || contactsrting.equals("0000000000")) {
                             // Exactly nine or ten zeros are caught here. Longer runs of zeros fall
-                            // through to the tests below, for example eleven zeros parse to 0.
+                            // through to the ten-digit test below.
                             alertDialog1("Please enter valid mobile number");
                             // Set Cursor to Contact field
                             contact.requestFocus();
                         } else if (contact.length() < 10) {
                             // This length is taken from the field itself, untrimmed, so
                             // surrounding spaces count. " 123456789 " is 11 characters and passes
-                            // here, then fails the trimmed length test below.
+                            // here, then fails the ten-digit test below.
                             alertDialog1("Please enter 10 digit mobile number");
                             // Set Cursor to Contact field
                             contact.requestFocus();
-                        } else if ((Long.parseLong(contactsrting) <= 0)|| (contactsrting.length()) != 10) {
-                            // A leading minus passes the earlier length check, for example
-                            // "-123456789" is ten characters, but it parses below zero and is
-                            // rejected here. An eleven-digit entry is rejected by the length test.
+                        } else if (!contactsrting.matches("[0-9]{10}") || (Long.parseLong(contactsrting) <= 0)) {
+                            // Only ten digits are parsed. A sign, space, dash or letter, for
+                            // example "-123456789" or "98765-4321", is rejected here, and so is an
+                            // eleven-digit entry.
                             alertDialog1("Please enter valid mobile number");
                             contact.requestFocus();
                         }
@@ -189,10 +189,14 @@ public class SignUp extends AppCompatActivity {
                             // Set Cursor to Password field
                             password1.requestFocus();
                         }
+                        else if (spinner_state.getSelectedItem() == null || spinner_from_city.getSelectedItem() == null
+                                || spinner_state1.getSelectedItem() == null || spinner_tocity.getSelectedItem() == null) {
+                            alertDialog1("Please select states and cities");
+                        }
                         else {
 
-                            // Validation used the trimmed strings, but registerUser reads the
-                            // fields again when the request body is built.
+                            // registerUser reads the fields again, trimmed, when the request body
+                            // is built.
                             registerUser();
                         }
 
@@ -236,6 +240,7 @@ public class SignUp extends AppCompatActivity {
         dialog.setMessage("Loading...");
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(request -> queue.stop());
 
         String requestURL = getString(R.string.web_path) + "customer_registration.php";
 
@@ -261,9 +266,8 @@ public class SignUp extends AppCompatActivity {
 
                             // An empty JSON object shows nothing to the user.
                             if (jObj.length() > 0) {
-                                // Both outcomes show the server's msg through alertDialog, whose
-                                // Ok opens MainActivity. The user leaves this form whether or not
-                                // registration succeeded.
+                                // Both outcomes show the server's msg. On success its Ok opens
+                                // MainActivity; on failure Ok only closes it, keeping the form.
                                 if (jObj.getString("result").equals("success")) {
 
                                     Log.e("data", "");
@@ -271,7 +275,7 @@ public class SignUp extends AppCompatActivity {
 
                                 } else {
                                     Log.e("data", "not");
-                                    alertDialog(jObj.getString("msg"));
+                                    alertDialog1(jObj.getString("msg"));
 
 
                                 }
@@ -307,13 +311,12 @@ public class SignUp extends AppCompatActivity {
                 // the ones on screen at send time.
                 HashMap<String, String> params = new HashMap<>();
 
-                // First name, last name, email and contact go out as typed, untrimmed; address and
-                // password are trimmed.
-                params.put("first_name",fname.getText().toString());
-                params.put("last_name",custLastName.getText().toString());
+                // Every text field goes out trimmed, as the checks saw it.
+                params.put("first_name",fname.getText().toString().trim());
+                params.put("last_name",custLastName.getText().toString().trim());
 
-                params.put("email",email.getText().toString());
-                params.put("contact_no",contact.getText().toString());
+                params.put("email",email.getText().toString().trim());
+                params.put("contact_no",contact.getText().toString().trim());
                 params.put("address",etcustomerAddresss.getText().toString().trim());
                 params.put("password",password1.getText().toString().trim());
                 params.put("from_city",spinner_from_city.getSelectedItem().toString());
@@ -347,6 +350,7 @@ public class SignUp extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL = getString(R.string.web_path) + "getStateDetails.php";
         Log.e("get_all_category", "url" + requestURL);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, requestURL.replaceAll(" ", "%20"), new Response.Listener<String>() {
@@ -402,6 +406,7 @@ public class SignUp extends AppCompatActivity {
 
                                             List<String> city_id_list = Arrays.asList(array);
                                             List<KeyPairBoolData> listArray0 = new ArrayList<>();
+                                            List<KeyPairBoolData> listArray1 = new ArrayList<>();
                                             for (int zz = 0; zz < city_id_list.size(); zz++) {
                                                 KeyPairBoolData h = new KeyPairBoolData();
                                                 // Ids are 1-based positions: the third name gets id
@@ -410,6 +415,10 @@ public class SignUp extends AppCompatActivity {
                                                 h.setName(city_id_list.get(zz));
                                                 h.setSelected(false);
                                                 listArray0.add(h);
+                                                KeyPairBoolData h1 = new KeyPairBoolData();
+                                                h1.setId(zz + 1);
+                                                h1.setName(city_id_list.get(zz));
+                                                listArray1.add(h1);
                                             }
 
 
@@ -430,10 +439,9 @@ public class SignUp extends AppCompatActivity {
                                             });
 
 
-                                            // Receives the same listArray0 and the same item
-                                            // objects as spinner_state. Picking a state here loads
-                                            // the to-city list.
-                                            spinner_state1.setItems(listArray0, -1, new SpinnerListener() {
+                                            // Gets its own items, as each spinner marks its pick
+                                            // on them. Picking a state here loads the to-city list.
+                                            spinner_state1.setItems(listArray1, -1, new SpinnerListener() {
                                                 @Override
                                                 public void onItemsSelected(List<KeyPairBoolData> items) {
                                                     for (int i = 0; i < items.size(); i++) {
@@ -505,6 +513,7 @@ public class SignUp extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL = getString(R.string.web_path) + "getCityDetailsStateWise.php";
         Log.e("getCityDetailsStateWise", "url" + requestURL);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, requestURL.replaceAll(" ", "%20"), new Response.Listener<String>() {
@@ -522,9 +531,8 @@ public class SignUp extends AppCompatActivity {
                                     if (jObj.getJSONArray("city").length() > 0) {
                                         arr_statewisecity = new ArrayList<satewisecity>();
                                         // Cleared so a new state replaces the previous state's
-                                        // cities instead of adding to them. This runs only when
-                                        // the reply has at least one city, so an empty list leaves
-                                        // the old cities in place.
+                                        // cities instead of adding to them. An empty list empties
+                                        // the spinner below.
                                         try_satewisecity_list.clear();
                                         for (int i = 0; i < jObj.getJSONArray("city").length(); i++) {
                                             JSONObject
@@ -583,6 +591,8 @@ public class SignUp extends AppCompatActivity {
                                             });
 
                                         }
+                                    } else {
+                                        spinner_from_city.setItems(new ArrayList<KeyPairBoolData>(), -1, null);
                                     }
 
 
@@ -639,6 +649,7 @@ public class SignUp extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL = getString(R.string.web_path) + "getCityDetailsStateWise.php";
         Log.e("getCityDetailsStateWise", "url" + requestURL);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, requestURL.replaceAll(" ", "%20"), new Response.Listener<String>() {
@@ -656,7 +667,7 @@ public class SignUp extends AppCompatActivity {
                                     if (jObj.getJSONArray("city").length() > 0) {
                                         arr_statewisecity1 = new ArrayList<satewisecity1>();
                                         // Cleared per selection, as in getstatewisecity. An empty
-                                        // city array leaves the previous to-cities shown.
+                                        // city array empties the spinner below.
                                         try_satewisecity1_list.clear();
                                         for (int i = 0; i < jObj.getJSONArray("city").length(); i++) {
                                             JSONObject
@@ -713,6 +724,8 @@ public class SignUp extends AppCompatActivity {
                                             });
 
                                         }
+                                    } else {
+                                        spinner_tocity.setItems(new ArrayList<KeyPairBoolData>(), -1, null);
                                     }
 
 

@@ -136,8 +136,9 @@ public class SubmitDocument extends AppCompatActivity{
         dialog.setCancelable(false);
         dialog.setMessage("Loading...");
         dialog.show();
-        // A new request queue is created on every call.
+        // A new request queue is created on every call and stopped once its request is done.
         RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         // Only spaces in the URL are encoded, as %20; other characters are passed as they are.
         final String requestURL = this.getString(R.string.web_path) + "getMessage.php";
         Log.e("otp", "url" + requestURL);

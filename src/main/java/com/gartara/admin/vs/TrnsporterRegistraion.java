@@ -204,20 +204,22 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                     // contactno is the trimmed copy.
                     alertDialog1("Please enter 10 digit mobile number");
                     contact.requestFocus();
-                } else if (!(Long.parseLong(contactno)>0) || contact.length() != 10) {
-                    // Only a value that parses to a positive number and is exactly ten characters
-                    // long passes. For example, "0000000001" parses to 1 and is accepted, while
-                    // "-123456789" is ten characters but negative and is refused.
+                } else if (!contactno.matches("[0-9]{10}") || !(Long.parseLong(contactno)>0) || contact.length() != 10) {
+                    // Only ten digits that parse to a positive number, with no spaces around them,
+                    // pass. For example, "0000000001" parses to 1 and is accepted, while
+                    // "-123456789" and "98765-4321" are refused before they are parsed.
                     alertDialog1("Please enter valid mobile number");
                     contact.requestFocus();
                 } else if(tadress.equals("")){
                     alertDialog1("Please enter address");
                     t_address.requestFocus();
+                } else if (spinner_state.getSelectedItem() == null || spinner_from_city.getSelectedItem() == null) {
+                    alertDialog1("Please select state and city");
                 }
 
                 else {
-                    // The spinner selections and the optional fields (daily city, other vehicle,
-                    // other service area, the two extra contacts) are not checked before sending.
+                    // The multi spinners and the optional fields (daily city, other vehicle, other
+                    // service area, the two extra contacts) are not checked before sending.
                     registerCustomer();
 
                 }
@@ -250,7 +252,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
     /**
      * Posts the whole form. The dialog cannot be dismissed by the user and is closed on every
      * outcome path below. On "success", Otp opens on top and this screen stays in the back stack.
-     * Any other result is only logged, and the user sees no message.
+     * Any other result shows the server's msg and keeps the form.
      */
     public void registerCustomer() {
         final ProgressDialog dialog = new ProgressDialog(TrnsporterRegistraion.this);
@@ -258,6 +260,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
         dialog.setMessage("Loading...");
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(TrnsporterRegistraion.this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL =getString(R.string.web_path) +"transportRegistration.php";
 
         Log.e("get_all_category", "url"+requestURL);
@@ -296,6 +299,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                                         else
                                         {
                                             Log.e("data", "not");
+                                            alertDialog(jObj.getString("msg"));
                                         }
                                     }
                                 }
@@ -332,17 +336,16 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                 }
         ) {
             // Values are read from the widgets when Volley builds the body, not from the String
-            // fields filled by the click handler. Names, email and contact number are sent
-            // untrimmed, while the password, address and the remaining text fields are trimmed.
+            // fields filled by the click handler. Every text field is sent trimmed.
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("business_name",businessName.getText().toString());
-                params.put("first_name", firstName.getText().toString());
-                params.put("last_name",lastName.getText().toString());
+                params.put("business_name",businessName.getText().toString().trim());
+                params.put("first_name", firstName.getText().toString().trim());
+                params.put("last_name",lastName.getText().toString().trim());
                 params.put("tpassword",input_password.getText().toString().trim());
-                params.put("temail", input_email.getText().toString());
-                params.put("tcontact_no", contact.getText().toString());
+                params.put("temail", input_email.getText().toString().trim());
+                params.put("tcontact_no", contact.getText().toString().trim());
                 params.put("taddress",t_address.getText().toString().trim());
                 params.put("dailycity",dailyCity.getText().toString().trim());
                 // The two single spinners send the text of their selected item. For the multi
@@ -386,6 +389,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(TrnsporterRegistraion.this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL = getString(R.string.web_path) + "getCityDetails.php";
 
         Log.e("get_all_category", "url" + requestURL);
@@ -551,6 +555,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(TrnsporterRegistraion.this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL = getString(R.string.web_path) + "getVehicleDetails.php";
 
         Log.e("get_all_category", "url" + requestURL);
@@ -694,6 +699,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
         dialog.setMessage("Loading");
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(TrnsporterRegistraion.this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL = getString(R.string.web_path) + "getStateDetails.php";
 
         Log.e("get_all_category", "url" + requestURL);
@@ -831,6 +837,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(TrnsporterRegistraion.this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL = getString(R.string.web_path) + "getStateDetails.php";
 
         Log.e("get_all_category", "url" + requestURL);
@@ -992,6 +999,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
         RequestQueue queue = Volley.newRequestQueue(TrnsporterRegistraion.this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         String requestURL = getString(R.string.web_path) + "getCityDetailsStateWise.php";
 
         Log.e("getCityDetailsStateWise", "url" + requestURL);
@@ -1014,13 +1022,11 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                                         String result = jObj.getString("result");
                                         if (result.equals("success"))
                                         {
-                                            // When the reply holds no cities, Names1 is not
-                                            // cleared, and the origin city spinner keeps the
-                                            // cities of the previously selected state.
+                                            // Only the cities of the newly selected state are
+                                            // shown; with none, the origin city spinner empties.
+                                            Names1.clear();
                                             if (jObj.getJSONArray("city").length() > 0) {
 
-                                                // Only the cities of the newly selected state are shown
-                                                Names1.clear();
                                                 for (int i = 0; i < jObj.getJSONArray("city").length(); i++) {
                                                     JSONObject jobj_Data = jObj.getJSONArray("city").getJSONObject(i);
                                                     Names1.add(jobj_Data.getString("city_name"));
@@ -1041,8 +1047,8 @@ public class TrnsporterRegistraion extends AppCompatActivity {
 
                                                 adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
-                                                spinner_from_city.setAdapter(adapter1);
                                             }
+                                            spinner_from_city.setAdapter(adapter1);
                                         }
                                     }
 

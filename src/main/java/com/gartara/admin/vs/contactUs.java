@@ -72,9 +72,9 @@ public class contactUs extends AppCompatActivity{
                                 alertDialog1("Please enter 10 digit mobile number");
                                 mobileNumber.requestFocus();
                             } else {
-                                // A non-numeric entry makes parseLong throw NumberFormatException,
-                                // and this handler does not catch it.
-                                long mobile = Long.parseLong(mobilenumber);
+                                // Only ten digits are parsed; anything else, such as a dash or
+                                // nine digits and a space, counts as 0.
+                                long mobile = mobilenumber.matches("[0-9]{10}") ? Long.parseLong(mobilenumber) : 0;
                                 // Requires exactly 10 characters and a positive value, so an
                                 // 11-digit entry falls to the else branch.
                                 if (mobile > 0 && mobileNumber.length() == 10) {
@@ -109,6 +109,7 @@ public class contactUs extends AppCompatActivity{
         dialog.setMessage("Loading");
         dialog.show();
         com.android.volley.RequestQueue queue = Volley.newRequestQueue(this);
+        queue.addRequestFinishedListener(request -> queue.stop());
         final String requestURL = this.getString(R.string.web_path) + "contact_us.php";
         Log.e("contact_us", "url" + requestURL);
         StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, requestURL.replaceAll(" ", "%20"),
@@ -123,14 +124,14 @@ public class contactUs extends AppCompatActivity{
                                         dialog.dismiss();
                                     }
                                     JSONObject jObj = new JSONObject(s);
-                                    // Whatever "result" holds, "data" is shown in the dialog whose
-                                    // Ok opens MainActivity.
+                                    // "data" is shown either way; on success Ok opens MainActivity,
+                                    // otherwise it only closes, keeping the form.
                                     if (jObj.length() > 0) {
                                         String mstr = jObj.getString("result");
                                         if (mstr.equals("success")) {
                                             alertDialog(jObj.getString("data"));
                                         } else {
-                                            alertDialog(jObj.getString("data"));
+                                            alertDialog1(jObj.getString("data"));
 
                                         }
                                     }

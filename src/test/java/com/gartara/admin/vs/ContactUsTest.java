@@ -44,6 +44,7 @@ public class ContactUsTest {
                 {R.id.mobileNumber, "0000000000", "Please enter valid mobile number"},
                 {R.id.mobileNumber, "98765", "Please enter 10 digit mobile number"},
                 {R.id.mobileNumber, "98765432101", "Please enter valid mobile number"},
+                {R.id.mobileNumber, "98765-4321", "Please enter valid mobile number"},
                 {R.id.mobileNumber, "9876543210", "Please enter Message"},
         });
     }

@@ -72,8 +72,10 @@ public class SignUpTest {
                 {R.id.contact, "0000000000", "Please enter valid mobile number"},
                 {R.id.contact, "98765", "Please enter 10 digit mobile number"},
                 {R.id.contact, "98765432101", "Please enter valid mobile number"},
+                {R.id.contact, "98765-4321", "Please enter valid mobile number"},
                 {R.id.contact, "9876543210", "Please enter address"},
                 {R.id.customerAddresss, "MG Road", "Please enter password"},
+                {R.id.input_password, "secret", "Please select states and cities"},
         });
     }
 }

@@ -25,6 +25,16 @@ public class TrnsporterRegistraionTest {
         return registration;
     }
 
+    static void typeRequiredFields(TrnsporterRegistraion registration) {
+        type(registration, R.id.bussinessName, "Swift Cargo");
+        type(registration, R.id.firstName, "Ravi");
+        type(registration, R.id.lastName, "Shah");
+        type(registration, R.id.input_email, "swift@example.com");
+        type(registration, R.id.Tinput_password, "secret");
+        type(registration, R.id.contact, "9876543210");
+        type(registration, R.id.t_address, "MG Road");
+    }
+
     @Test
     public void loadsTheListsAndRegistersWithThePickedNames() throws Exception {
         TrnsporterRegistraion registration = open();
@@ -35,14 +45,8 @@ public class TrnsporterRegistraionTest {
         assertArrayEquals(new String[] {"Maharashtra", "Gujarat", "Karnataka"}, pick(registration.mySpinnertosate, 1, 2));
         assertEquals(9, pick(registration.mySpinnertocity, 4, 7).length);
         assertArrayEquals(new String[] {"Tempo", "Truck", "Container", "Trailer"}, pick(registration.multivehicleSpinner, 1));
-        type(registration, R.id.bussinessName, "Swift Cargo");
-        type(registration, R.id.firstName, "Ravi");
-        type(registration, R.id.lastName, "Shah");
-        type(registration, R.id.input_email, "swift@example.com");
-        type(registration, R.id.Tinput_password, "secret");
-        type(registration, R.id.contact, "9876543210");
+        typeRequiredFields(registration);
         type(registration, R.id.contact1, "9123456780");
-        type(registration, R.id.t_address, "MG Road");
         type(registration, R.id.dailyCity, "Nagpur");
         type(registration, R.id.addOtherVehicle, "Van");
 
@@ -78,6 +82,7 @@ public class TrnsporterRegistraionTest {
                 {R.id.contact, "000000000", "Please enter valid mobile number"},
                 {R.id.contact, "98765", "Please enter 10 digit mobile number"},
                 {R.id.contact, "-987654321", "Please enter valid mobile number"},
+                {R.id.contact, "98765-4321", "Please enter valid mobile number"},
                 {R.id.contact, "9876543210", "Please enter address"},
         });
     }
