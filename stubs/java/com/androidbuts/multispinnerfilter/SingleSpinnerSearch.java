@@ -8,44 +8,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class SingleSpinnerSearch extends TextView {
-    private List<KeyPairBoolData> items = new ArrayList<>();
-    private SpinnerListener listener;
-
+public class SingleSpinnerSearch extends SpinnerSearch {
     public SingleSpinnerSearch(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showItems();
-            }
-        });
     }
 
-    /** Replaces the items, whose own flags say which is picked; callers pass position -1. */
-    public void setItems(List<KeyPairBoolData> items, int position, SpinnerListener listener) {
-        this.items = items;
-        this.listener = listener;
-        setText(getSelectedItem());
-    }
-
-    /** The picked item's name, or null while none is picked. */
-    public String getSelectedItem() {
-        for (KeyPairBoolData item : items) {
-            if (item.isSelected()) {
-                return item.getName();
-            }
-        }
-        return null;
-    }
-
-    private void showItems() {
+    @Override
+    void showItems() {
         String[] names = new String[items.size()];
         int picked = -1;
         for (int i = 0; i < names.length; i++) {
