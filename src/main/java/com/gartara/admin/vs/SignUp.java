@@ -385,7 +385,7 @@ public class SignUp extends AppCompatActivity {
                                             state_name.add(jobj_Data.getString("state_name"));
                                             arr_state.add(con);
 
-                                            try_state_data = new HashMap();
+                                            try_state_data = new HashMap<String, String>();
                                             try_state_data.put("state_name", jobj_Data.getString("state_name"));
                                             try_sate_list.add(try_state_data);
 
@@ -546,7 +546,7 @@ public class SignUp extends AppCompatActivity {
                                             statewisecity_name.add(jobj_Data.getString("city_name"));
                                             arr_statewisecity.add(con);
 
-                                            try_statewisecity = new HashMap();
+                                            try_statewisecity = new HashMap<String, String>();
                                             try_statewisecity.put("city_name", jobj_Data.getString("city_name"));
                                             try_satewisecity_list.add(try_statewisecity);
 
@@ -681,7 +681,7 @@ public class SignUp extends AppCompatActivity {
                                             statewisecity_name.add(jobj_Data.getString("city_name"));
                                             arr_statewisecity1.add(con);
 
-                                            try_statewisecity1 = new HashMap();
+                                            try_statewisecity1 = new HashMap<String, String>();
                                             try_statewisecity1.put("city_name", jobj_Data.getString("city_name"));
                                             try_satewisecity1_list.add(try_statewisecity1);
 

@@ -486,7 +486,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                                                         public void onItemsSelected(List<KeyPairBoolData> items) {
                                                             for (int i0 = 0; i0 < items.size(); i0++) {
                                                                 if (items.get(i0).isSelected()) {
-                                                                    Log.i("TrnsporterRegistration", i0 + " : " + items.get(i0).getName() + " : " + items.get(i0).isSelected());
+                                                                    Log.i(TAG, i0 + " : " + items.get(i0).getName() + " : " + items.get(i0).isSelected());
                                                                 }
                                                             }
                                                         }
@@ -632,7 +632,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                                                         public void onItemsSelected(List<KeyPairBoolData> items) {
                                                             for (int i = 0; i < items.size(); i++) {
                                                                 if (items.get(i).isSelected()) {
-                                                                    Log.i("TrnsporterRegistration", i + " : " + items.get(i).getName() + " : " + items.get(i).isSelected());
+                                                                    Log.i(TAG, i + " : " + items.get(i).getName() + " : " + items.get(i).isSelected());
                                                                 }
                                                             }
                                                         }
@@ -929,7 +929,7 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                                                         public void onItemsSelected(List<KeyPairBoolData> items) {
                                                             for (int i0 = 0; i0 < items.size(); i0++) {
                                                                 if (items.get(i0).isSelected()) {
-                                                                    Log.i("TrnsporterRegistration", i0 + " : " + items.get(i0).getName() + " : " + items.get(i0).isSelected());
+                                                                    Log.i(TAG, i0 + " : " + items.get(i0).getName() + " : " + items.get(i0).isSelected());
                                                                 }
                                                             }
                                                         }

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -104,16 +105,16 @@ public class contactUs extends AppCompatActivity{
      * network error.
      */
     public void contactUsSubmitInfo() {
-        final android.app.ProgressDialog dialog = new android.app.ProgressDialog(this);
+        final ProgressDialog dialog = new ProgressDialog(this);
         dialog.setCancelable(false);
         dialog.setMessage("Loading");
         dialog.show();
-        com.android.volley.RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         queue.addRequestFinishedListener(request -> queue.stop());
         final String requestURL = this.getString(R.string.web_path) + "contact_us.php";
         Log.e("contact_us", "url" + requestURL);
-        StringRequest postRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, requestURL.replaceAll(" ", "%20"),
-                new com.android.volley.Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, requestURL.replaceAll(" ", "%20"),
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
                         Log.e("contact_us ", "response" + s);
@@ -148,17 +149,17 @@ public class contactUs extends AppCompatActivity{
                             }
                         }
                     }
-                }, new com.android.volley.Response.ErrorListener() {
+                }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(com.android.volley.VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
         }) {
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("full_name", fullName.getText().toString().trim());
                 params.put("email_id", emailId.getText().toString().trim());
@@ -169,7 +170,7 @@ public class contactUs extends AppCompatActivity{
             }
 
             @Override
-            public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 return super.getHeaders();
             }
         };
