@@ -27,7 +27,6 @@ import com.androidbuts.multispinnerfilter.SingleSpinnerSearch;
 import com.androidbuts.multispinnerfilter.SpinnerListener;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -396,28 +395,23 @@ public class SignUp extends AppCompatActivity {
                                                 Set<Map.Entry<String, String>> entrySet = hmItem.entrySet();
                                                 for (Iterator<Map.Entry<String, String>> iterator = entrySet.iterator(); iterator.hasNext(); ) {
                                                     Map.Entry<String, String> mapEntry = iterator.next();
-                                                    String arrayValue = mapEntry.getValue();
-                                                    tempList.add(arrayValue);
+                                                    tempList.add(mapEntry.getValue());
                                                 }
                                             }
 
-                                            //Conversion Here
-                                            String[] array = tempList.toArray(new String[tempList.size()]);
-
-                                            List<String> city_id_list = Arrays.asList(array);
                                             List<KeyPairBoolData> listArray0 = new ArrayList<>();
                                             List<KeyPairBoolData> listArray1 = new ArrayList<>();
-                                            for (int zz = 0; zz < city_id_list.size(); zz++) {
+                                            for (int zz = 0; zz < tempList.size(); zz++) {
                                                 KeyPairBoolData h = new KeyPairBoolData();
                                                 // Ids are 1-based positions: the third name gets id
                                                 // 3.
                                                 h.setId(zz + 1);
-                                                h.setName(city_id_list.get(zz));
+                                                h.setName(tempList.get(zz));
                                                 h.setSelected(false);
                                                 listArray0.add(h);
                                                 KeyPairBoolData h1 = new KeyPairBoolData();
                                                 h1.setId(zz + 1);
-                                                h1.setName(city_id_list.get(zz));
+                                                h1.setName(tempList.get(zz));
                                                 listArray1.add(h1);
                                             }
 
@@ -555,20 +549,15 @@ public class SignUp extends AppCompatActivity {
                                                 Set<Map.Entry<String, String>> entrySet = hmItem.entrySet();
                                                 for (Iterator<Map.Entry<String, String>> iterator = entrySet.iterator(); iterator.hasNext(); ) {
                                                     Map.Entry<String, String> mapEntry = iterator.next();
-                                                    String arrayValue = mapEntry.getValue();
-                                                    tempList.add(arrayValue);
+                                                    tempList.add(mapEntry.getValue());
                                                 }
                                             }
 
-                                            //Conversion Here
-                                            String[] array = tempList.toArray(new String[tempList.size()]);
-
-                                            List<String> city_id_list = Arrays.asList(array);
                                             List<KeyPairBoolData> listArray0 = new ArrayList<>();
-                                            for (int zz = 0; zz < city_id_list.size(); zz++) {
+                                            for (int zz = 0; zz < tempList.size(); zz++) {
                                                 KeyPairBoolData h = new KeyPairBoolData();
                                                 h.setId(zz + 1);
-                                                h.setName(city_id_list.get(zz));
+                                                h.setName(tempList.get(zz));
                                                 h.setSelected(false);
                                                 listArray0.add(h);
                                             }
@@ -690,20 +679,15 @@ public class SignUp extends AppCompatActivity {
                                                 Set<Map.Entry<String, String>> entrySet = hmItem.entrySet();
                                                 for (Iterator<Map.Entry<String, String>> iterator = entrySet.iterator(); iterator.hasNext(); ) {
                                                     Map.Entry<String, String> mapEntry = iterator.next();
-                                                    String arrayValue = mapEntry.getValue();
-                                                    tempList.add(arrayValue);
+                                                    tempList.add(mapEntry.getValue());
                                                 }
                                             }
 
-                                            //Conversion Here
-                                            String[] array = tempList.toArray(new String[tempList.size()]);
-
-                                            List<String> city_id_list = Arrays.asList(array);
                                             List<KeyPairBoolData> listArray0 = new ArrayList<>();
-                                            for (int zz = 0; zz < city_id_list.size(); zz++) {
+                                            for (int zz = 0; zz < tempList.size(); zz++) {
                                                 KeyPairBoolData h = new KeyPairBoolData();
                                                 h.setId(zz + 1);
-                                                h.setName(city_id_list.get(zz));
+                                                h.setName(tempList.get(zz));
                                                 h.setSelected(false);
                                                 listArray0.add(h);
                                             }

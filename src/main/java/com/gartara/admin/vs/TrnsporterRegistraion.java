@@ -32,7 +32,6 @@ import com.androidbuts.multispinnerfilter.SpinnerListener;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -456,25 +455,20 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                                                                 .hasNext();)
                                                         {
                                                             Map.Entry<String, String> entry = iterator.next();
-                                                            String arrayValue = entry.getValue();
-                                                            tempList.add(arrayValue);
+                                                            tempList.add(entry.getValue());
                                                         }
 
                                                     }
-                                                    String[] array3 = tempList.toArray(new String[tempList.size()]);
-
-                                                    List<String> list = Arrays.asList(array3);
-
                                                     List<KeyPairBoolData> listArray0 = new ArrayList<>();
 
-                                                    for (int i0 = 0; i0 < list.size(); i0++) {
+                                                    for (int i0 = 0; i0 < tempList.size(); i0++) {
                                                         KeyPairBoolData h = new KeyPairBoolData();
                                                         // Ids are 1-based positions in the list, so the
                                                         // third city gets id 3. Nothing here maps an id back
                                                         // to a name; the form sends whatever getSelectedItem
                                                         // returns.
                                                         h.setId(i0 + 1);
-                                                        h.setName(list.get(i0));
+                                                        h.setName(tempList.get(i0));
                                                         h.setSelected(false);
                                                         listArray0.add(h);
                                                     }
@@ -607,22 +601,16 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                                                                 .hasNext();)
                                                         {
                                                             Map.Entry<String, String> entry = iterator.next();
-                                                            String arrayValue = entry.getValue();
-                                                            tempList.add(arrayValue);
+                                                            tempList.add(entry.getValue());
                                                         }
 
                                                     }
-                                                    String[] array4 = tempList.toArray(new String[tempList.size()]);
-
-
-                                                    List<String> list = Arrays.asList(array4);
-
                                                     List<KeyPairBoolData> listArray0 = new ArrayList<>();
 
-                                                    for (int i0 = 0; i0 < list.size(); i0++) {
+                                                    for (int i0 = 0; i0 < tempList.size(); i0++) {
                                                         KeyPairBoolData h = new KeyPairBoolData();
                                                         h.setId(i0 + 1);
-                                                        h.setName(list.get(i0));
+                                                        h.setName(tempList.get(i0));
                                                         h.setSelected(false);
                                                         listArray0.add(h);
                                                     }
@@ -905,22 +893,16 @@ public class TrnsporterRegistraion extends AppCompatActivity {
                                                                 .hasNext();)
                                                         {
                                                             Map.Entry<String, String> entry = iterator.next();
-                                                            String arrayValue = entry.getValue();
-                                                            tempList.add(arrayValue);
+                                                            tempList.add(entry.getValue());
                                                         }
 
                                                     }
-                                                    String[] array4 = tempList.toArray(new String[tempList.size()]);
-
-
-                                                    List<String> list = Arrays.asList(array4);
-
                                                     List<KeyPairBoolData> listArray0 = new ArrayList<>();
 
-                                                    for (int i0 = 0; i0 < list.size(); i0++) {
+                                                    for (int i0 = 0; i0 < tempList.size(); i0++) {
                                                         KeyPairBoolData h = new KeyPairBoolData();
                                                         h.setId(i0 + 1);
-                                                        h.setName(list.get(i0));
+                                                        h.setName(tempList.get(i0));
                                                         h.setSelected(false);
                                                         listArray0.add(h);
                                                     }
